@@ -1,0 +1,11 @@
+package app.calendar.base;
+
+import app.lib.base.model.item.BaseItem;
+
+/**
+ * 日历
+ *
+ */
+public class CalendarBaseItem extends BaseItem {
+
+}

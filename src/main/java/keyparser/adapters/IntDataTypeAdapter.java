@@ -1,0 +1,21 @@
+package keyparser.adapters;
+
+import androidx.constraintlayout.core.motion.parse.KeyParser;
+import app.motion.parse.keys.lookup.KeyParserLookup;
+
+/* Resolves a key's data type through KeyParserLookup. */
+public final class IntDataTypeAdapter implements KeyParser.DataType {
+    /**
+     * The only instance, since the constructor is private.
+     */
+    public static final IntDataTypeAdapter INSTANCE = new IntDataTypeAdapter();
+
+    private IntDataTypeAdapter() {
+    }
+
+    @Override
+    public final int get(int i) {
+        // Any id-to-type mapping comes from KeyParserLookup.
+        return KeyParserLookup.dataTypeOf(i);
+    }
+}
