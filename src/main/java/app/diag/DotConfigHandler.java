@@ -2,7 +2,7 @@ package app.diag;
 
 import app.sdk.diag.config.listener.ConfigListener;
 import app.sdk.logging.core.impl.Logger;
-import app.support.text.util.StringBuilderHelper;
+import shared.util.text.builder.StringBuilderHelper;
 
 /** Applies the dot duration carried by an incoming config. */
 public class DotConfigHandler extends ConfigListener {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanberia.library_base.web.WebpageActivity;
 import com.lanberia.library_weather.wnl.module.calendar.bean.FestivalListBean;
 
-import app.helper.common.util.StringBuilderHelper;
+import shared.util.text.builder.StringBuilderHelper;
 import app.lib.ui.adapter.BaseRecyclerAdapter;
 import app.lib.ui.adapter.BaseViewHolder;
 import app.lib.weather.R;

@@ -3,8 +3,10 @@ package com.lanberia.library_ui.bottomnavigation
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.library.ui.bottomnavigation.BottomNavigationSelectListener
 import app.library.ui.bottomnavigation.NavigationItem
 import kotlin.jvm.internal.Ref
@@ -52,6 +54,24 @@ class BottomNavigationView : LinearLayout {
         itemView.element!!.isSelected = true
         bottomNavigationView.selectedIndex = index
         bottomNavigationView.iBottomNavigationSelectListener?.onItemSelected(index, item)
+    }
+
+    /**
+     * 设置条目：每个条目一个子视图，点击交给onItemClick
+     */
+    fun addItems(newItems: List<NavigationItem>) {
+        newItems.forEach { item ->
+            val index = items.size
+            items.add(item)
+            val itemView = Ref.ObjectRef<View?>()
+            itemView.element = TextView(context).apply {
+                text = item.title
+                gravity = Gravity.CENTER
+                setCompoundDrawablesWithIntrinsicBounds(0, item.icon, 0, 0)
+                setOnClickListener { onItemClick(this@BottomNavigationView, index, item, itemView) }
+            }
+            addView(itemView.element, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        }
     }
 
     fun setBottomNavigationSelectListener(listener: BottomNavigationSelectListener) {

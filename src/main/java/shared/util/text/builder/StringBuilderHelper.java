@@ -1,0 +1,31 @@
+package shared.util.text.builder;
+
+/**
+ * 字符串拼接工具
+ */
+public final class StringBuilderHelper {
+
+    private StringBuilderHelper() {
+    }
+
+    /**
+     * 追加值、结束符和后续文本
+     */
+    public static StringBuilder appendValueAndText(StringBuilder sb, String value, char end, String text) {
+        return sb.append(value).append(end).append(text);
+    }
+
+    /**
+     * 追加最后的值和两个结束符，返回结果
+     */
+    public static String finishWithValue(StringBuilder sb, String value, char end, char close) {
+        return sb.append(value).append(end).append(close).toString();
+    }
+
+    /**
+     * 拼接文本、数值和文本
+     */
+    public static StringBuilder concat(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
+    }
+}

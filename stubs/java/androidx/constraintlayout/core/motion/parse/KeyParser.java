@@ -1,0 +1,14 @@
+// Stand-in for constraintlayout-core's KeyParser: only its two lookup interfaces, public here
+// (private in every served release), so that keyparser/adapters can implement them.
+package androidx.constraintlayout.core.motion.parse;
+
+public class KeyParser {
+
+    public interface DataType {
+        int get(int str);
+    }
+
+    public interface Ids {
+        int get(String str);
+    }
+}
