@@ -11,8 +11,8 @@ import com.baidu.mobads.sdk.api.CpuChannelListManager
 import com.baidu.mobads.sdk.api.CpuChannelResponse
 import com.lanberia.library.ad.config.dto.DTOAdConfig
 import com.tencent.mmkv.MMKV
-import o.d_2
-import o.x
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 广告配置管理器
@@ -140,7 +140,7 @@ object AdConfigManager {
             onAdConfigComplete.invoke()
         }
 
-        override fun onFailure(call: d_2, t: Throwable) {
+        override fun onFailure(call: Call<*>, t: Throwable) {
             // 上报错误事件
             val event = AnalyticsEvent()
             event.eventName = "ad_config_fetch_fail"
@@ -151,13 +151,13 @@ object AdConfigManager {
             onAdConfigComplete.invoke()
         }
 
-        override fun onResponse(response: x) {
+        override fun onResponse(response: Response<*>) {
             // 上报错误事件
             val event = AnalyticsEvent()
             event.eventName = "ad_config_fetch_fail"
             event["errorCode"] = "3"
             // Only errorCode 3 carries an httpCode field, taken from the response.
-            event["httpCode"] = response.a().toString()
+            event["httpCode"] = response.code().toString()
             AnalyticsReporter.report(event)
             onAdConfigComplete.invoke()
         }

@@ -1,0 +1,11 @@
+package app.ad.util
+
+import com.google.gson.Gson
+
+/**
+ * JSON工具
+ */
+object JsonUtil {
+
+    val gson: Gson = Gson()
+}

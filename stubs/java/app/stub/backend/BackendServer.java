@@ -1,0 +1,190 @@
+// Stand-in for the app's HTTP backend (the real server can't be had): a small HTTP server on
+// 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the app's API from the data files in
+// stubs/data, each answer computed by its handler from the request, in the envelope {code, msg, data}.
+// An endpoint is one route line in the constructor, one data file and one handler.
+package app.stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    /** Settings: the port (0, the default, picks a free one) and the data folder. */
+    public static final String PORT_PROPERTY = "backend.port";
+    public static final String DATA_PROPERTY = "backend.data";
+
+    /** Computes an answer's data from the request; throws HttpError for an error answer. */
+    public interface Handler {
+        Object handle(Request request) throws IOException;
+    }
+
+    /** An error answer: its HTTP status, also the envelope's code, and msg. */
+    public static final class HttpError extends RuntimeException {
+        public final int status;
+
+        public HttpError(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+
+    /** One request: method, path, query and form parameters, headers, body. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final byte[] body;
+        private final HttpExchange exchange;
+        private final Map<String, String> params = new HashMap<>();
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getPath();
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                body = out.toByteArray();
+            }
+            parse(exchange.getRequestURI().getRawQuery());
+            String type = header("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(bodyText());
+            }
+        }
+
+        private void parse(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return;
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** A query or form parameter, or null. */
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, JsonElement> data = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+    private final File dataDir;
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "backend-stand-in");
+        t.setDaemon(true);
+        return t;
+    });
+
+    public BackendServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        route("GET", "/ad/config", request -> data("ad_config"));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(executor);
+    }
+
+    /** Starts a server on the port and with the data folder that the settings name. */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer(Integer.getInteger(PORT_PROPERTY, 0),
+                new File(System.getProperty(DATA_PROPERTY, "stubs/data")));
+        backend.server.start();
+        return backend;
+    }
+
+    public void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the app's setting takes: http://127.0.0.1:PORT/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The data set NAME: stubs/data/NAME.json unless setData replaced it; a missing one answers 404. */
+    public JsonElement data(String name) throws IOException {
+        JsonElement value = data.get(name);
+        if (value == null) {
+            File file = new File(dataDir, name + ".json");
+            value = file.isFile()
+                    ? JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                    : JsonNull.INSTANCE;
+            data.putIfAbsent(name, value);
+        }
+        if (value.isJsonNull()) throw new HttpError(404, "no data: " + name);
+        return value.deepCopy();
+    }
+
+    /** Replaces the data set NAME with the JSON given; null removes it. */
+    public void setData(String name, String json) {
+        data.put(name, json == null ? JsonNull.INSTANCE : JsonParser.parseString(json));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject envelope = new JsonObject();
+        try {
+            Request request = new Request(exchange);
+            Handler handler = routes.get(request.method + " " + request.path);
+            if (handler == null) throw new HttpError(404, "no route: " + request.method + " " + request.path);
+            envelope.addProperty("code", 200);
+            envelope.addProperty("msg", "success");
+            envelope.add("data", gson.toJsonTree(handler.handle(request)));
+        } catch (HttpError e) {
+            status = e.status;
+            envelope.addProperty("code", e.status);
+            envelope.addProperty("msg", e.getMessage());
+        } catch (Exception e) {
+            status = 500;
+            envelope.addProperty("code", 500);
+            envelope.addProperty("msg", String.valueOf(e));
+        }
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
