@@ -8,7 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.stub.backend.BackendServer
+import com.lanberia.library_base.http.RetrofitClient
+import org.junit.ClassRule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +23,7 @@ import java.io.File
 
 /**
  * The start command (README), not part of the test run: starts the Application, then the launcher
- * or the activity named by -Dstart.activity with the extras of -Dstart.extras
+ * (with the backend stand-in running) or the activity named by -Dstart.activity with the extras of -Dstart.extras
  * (name=text, name:int=1, name:long=1, name:bool=true, comma-separated), prints the texts on the
  * screen and saves target/screen-<activity>.png.
  */
@@ -27,6 +31,21 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 class StartApp {
+
+    companion object {
+        /** the backend stand-in, up before the Application starts (outside Robolectric's sandbox) */
+        @get:ClassRule
+        @JvmStatic
+        val backend = object : ExternalResource() {
+            lateinit var server: BackendServer
+            override fun before() {
+                server = BackendServer.start()
+                System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl())
+                println("== backend stand-in at ${server.baseUrl()}")
+            }
+            override fun after() = server.stop()
+        }
+    }
 
     @Test
     fun start() {
