@@ -111,6 +111,7 @@ public final class BackendServer {
     public BackendServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
         route("GET", "/ad/config", request -> data("ad_config"));
+        route("POST", "/log/upload", this::logUpload);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -159,6 +160,18 @@ public final class BackendServer {
     /** Replaces the data set NAME with the JSON given; null removes it. */
     public void setData(String name, String json) {
         data.put(name, json == null ? JsonNull.INSTANCE : JsonParser.parseString(json));
+    }
+
+    /** The log files uploaded, by name (tag + suffix). */
+    public final Map<String, byte[]> logUploads = new ConcurrentHashMap<>();
+
+    private Object logUpload(Request request) {
+        String name = request.param("tag") + request.param("suffix");
+        logUploads.put(name, request.body);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("name", name);
+        answer.addProperty("size", request.body.length);
+        return answer;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
