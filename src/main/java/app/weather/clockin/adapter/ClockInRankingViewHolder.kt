@@ -1,7 +1,7 @@
 package app.weather.clockin.adapter
 
 import app.base.adapter.BaseViewHolder
-import app.common.image.ImageLoader
+import app.base.image.ImageLoader
 import app.weather.databinding.ViewHolderClockInRankingBinding
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInRanking
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import app.ad.AdConfig
+import app.ad.AdRequest
 import app.ad.AdLoader
 import app.common.global.AppHolder
 import app.weather.R
@@ -97,7 +97,7 @@ class ClockInDialog(
         }
         //加载广告
         AdLoader()
-            .loadAd(activity, AdConfig().apply {
+            .loadAd(activity, AdRequest().apply {
                 // The ad renders into frameAd. The card around it stays hidden until onAdShow.
                 this.container = binding?.frameAd
                 val screenWidth = DisplayUtils.getScreenWidth()
