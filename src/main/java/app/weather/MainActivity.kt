@@ -2,6 +2,7 @@ package app.weather
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.calendar.home.CalendarFragment
 import app.core.base.ui.BaseActivity
 import app.library.ui.bottomnavigation.BottomNavigationSelectListener
 import app.library.ui.bottomnavigation.NavigationItem
@@ -15,7 +16,9 @@ class MainActivity : BaseActivity(), BottomNavigationSelectListener {
     /**
      * 标签页：导航条目和它的页面
      */
-    private val tabs: List<Pair<NavigationItem, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<NavigationItem, () -> Fragment>> = listOf(
+        NavigationItem("calendar", "日历", R.drawable.ic_tab_calendar) to { CalendarFragment() },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

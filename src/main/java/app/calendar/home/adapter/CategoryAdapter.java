@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
 
-import app.lib.base.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.lib.ui.adapter.BaseRecyclerAdapter;
 import app.lib.ui.adapter.BaseViewHolder;
 import app.lib.weather.R;
@@ -46,7 +46,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
             CalendarTabBean.DTOCategory item = (CalendarTabBean.DTOCategory) data;
             if (item != null) {
                 // Each row is a DTOCategory: icon from imageUrl, then label and description.
-                ImageLoader.load(iconView, item.getImageUrl());
+                ImageLoader.loadImage(iconView, item.getImageUrl());
                 setText(titleView, item.getLabel(), "");
                 setText(subtitleView, item.getDescription(), "");
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
 
-import app.lib.base.image.ImageLoader;
+import app.base.image.ImageLoader;
 import app.lib.ui.adapter.BaseRecyclerAdapter;
 import app.lib.ui.adapter.BaseViewHolder;
 import app.lib.weather.R;
@@ -48,7 +48,7 @@ public class ModuleAdapter extends BaseRecyclerAdapter {
         public void bindData(Object data, int position) {
             CalendarTabBean.DTOModule module = (CalendarTabBean.DTOModule) data;
             if (module != null) {
-                ImageLoader.load(iconView, module.getImageUrl());
+                ImageLoader.loadImage(iconView, module.getImageUrl());
                 setText(titleView, module.getTitle(), "");
                 // Backgrounds cycle every four positions. Position 5 gives 5 % 4 = 1 and uses
                 // module_2. A negative position matches no case and keeps the previous background.

@@ -1,5 +1,8 @@
 package shared.util.text.builder;
 
+import android.content.Context;
+import android.content.Intent;
+
 /**
  * 字符串拼接工具
  */
@@ -27,5 +30,12 @@ public final class StringBuilderHelper {
      */
     public static StringBuilder concat(String prefix, int value, String suffix) {
         return new StringBuilder().append(prefix).append(value).append(suffix);
+    }
+
+    /**
+     * 打开页面的 Intent，带一个文字参数
+     */
+    public static Intent newIntent(Context context, Class<?> cls, String key, String value) {
+        return new Intent(context, cls).putExtra(key, value);
     }
 }

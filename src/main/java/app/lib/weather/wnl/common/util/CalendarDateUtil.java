@@ -1,0 +1,24 @@
+package app.lib.weather.wnl.common.util;
+
+import java.util.Calendar;
+
+/**
+ * 日期工具
+ */
+public final class CalendarDateUtil {
+
+    private CalendarDateUtil() {
+    }
+
+    /**
+     * 两个时间是否同一天（本地时区）
+     */
+    public static boolean isSameDay(long time1, long time2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(time1);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(time2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
+    }
+}
