@@ -5,6 +5,7 @@
 package app.stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -22,7 +23,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -112,6 +115,8 @@ public final class BackendServer {
         this.dataDir = dataDir;
         route("GET", "/ad/config", request -> data("ad_config"));
         route("POST", "/log/upload", this::logUpload);
+        route("GET", "/city/select", this::selectCity);
+        route("GET", "/city/locate", this::locateCity);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -172,6 +177,46 @@ public final class BackendServer {
         answer.addProperty("name", name);
         answer.addProperty("size", request.body.length);
         return answer;
+    }
+
+    /** The city picker: the area tree (province -> city) and the hot cities, taken from it by the ids in "hot". */
+    private Object selectCity(Request r) throws IOException {
+        JsonObject city = data("city").getAsJsonObject();
+        Map<String, JsonObject> cities = new HashMap<>();
+        for (JsonObject c : cities(city.getAsJsonArray("areas"), new ArrayList<>())) cities.put(c.get("id").getAsString(), c);
+        JsonArray hot = new JsonArray();
+        for (JsonElement id : city.getAsJsonArray("hot")) if (cities.containsKey(id.getAsString())) hot.add(cities.get(id.getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.add("hotAreaInfo", hot);
+        answer.add("areaInfo", city.get("areas"));
+        return answer;
+    }
+
+    /** The city nearest to the position lat, lng. */
+    private Object locateCity(Request r) throws IOException {
+        if (r.param("lat") == null || r.param("lng") == null) throw new HttpError(400, "lat and lng required");
+        double lat = Double.parseDouble(r.param("lat")), lng = Double.parseDouble(r.param("lng"));
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject c : cities(data("city").getAsJsonObject().getAsJsonArray("areas"), new ArrayList<>())) {
+            double dLat = c.get("lat").getAsDouble() - lat, dLng = (c.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+            if (dLat * dLat + dLng * dLng < best) {
+                best = dLat * dLat + dLng * dLng;
+                nearest = c;
+            }
+        }
+        if (nearest == null) throw new HttpError(404, "no city");
+        return nearest;
+    }
+
+    /** The cities (the leaves) of an area tree. */
+    private static List<JsonObject> cities(JsonArray areas, List<JsonObject> out) {
+        for (JsonElement e : areas) {
+            JsonObject area = e.getAsJsonObject();
+            if (area.has("children")) cities(area.getAsJsonArray("children"), out);
+            else out.add(area);
+        }
+        return out;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

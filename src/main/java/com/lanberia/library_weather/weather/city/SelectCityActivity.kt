@@ -13,8 +13,8 @@ import com.lanberia.library_weather.location.LocationViewModel
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
 import app.core.base.ui.BaseActivity
-import app.core.base.stat.Analytics
-import app.core.base.stat.AnalyticsEvent
+import app.ad.stat.AnalyticsReporter
+import app.ad.stat.AnalyticsEvent
 import app.core.widget.pager.CityPagerAdapter
 import app.core.weather.R
 import app.core.weather.RouterHolder
@@ -29,8 +29,8 @@ import app.core.weather.page.city.adapter.CitySearchAdapter
 import app.core.weather.page.city.cache.CityCache
 import app.core.weather.page.city.viewmodel.CityCallback
 import app.core.weather.page.city.viewmodel.SelectCityViewModel
-import n.a.a_2
-import o.d_2
+import permissions.dispatcher.PermissionUtils
+import retrofit2.Call
 import java.io.Serializable
 
 class SelectCityActivity : BaseActivity() {
@@ -58,7 +58,7 @@ class SelectCityActivity : BaseActivity() {
         // Fails at startup with the resource name when the layout lacks a view the binding needs.
         fun <T : View> requireView(id: Int): T =
             rootView.findViewById<T>(id)
-                ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(id)))
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // The argument order must match the binding constructor's parameter order.
         binding = ActivitySelectCityBinding(
@@ -144,7 +144,7 @@ class SelectCityActivity : BaseActivity() {
 
 
         // 统计
-        Analytics.track(AnalyticsEvent().apply {
+        AnalyticsReporter.report(AnalyticsEvent().apply {
             eventName = "page_weather_select_city"
             // The flag is sent as the string "true" or "false".
             put("from_splash", "$fromSplash")
@@ -157,7 +157,7 @@ class SelectCityActivity : BaseActivity() {
         // or later in onRequestPermissionsResult, so it stays up while the system dialog is open.
         PermissionTipsView.show(this, LOC_PERMISSION_REQUEST_CODE)
 
-        if (a_2.a(this, *LocationPermissions.permissions)) {
+        if (PermissionUtils.hasSelfPermissions(this, *LocationPermissions.permissions)) {
             LocationViewModel.startLocation(this)
             PermissionTipsView.dismiss(this)
         } else {
@@ -171,7 +171,7 @@ class SelectCityActivity : BaseActivity() {
             LOC_PERMISSION_REQUEST_CODE -> {
                 // The tips view is dismissed whatever the result, but location starts only when
                 // this returns true.
-                when (a_2.b(*grantResults)) {
+                when (PermissionUtils.verifyPermissions(*grantResults)) {
                     true -> {
                         LocationViewModel.startLocation(this)
                         PermissionTipsView.dismiss(this)
@@ -261,8 +261,8 @@ class SelectCityActivity : BaseActivity() {
         // No request is made when the view model is missing. The result reaches it through
         // CityCallback.
         viewModel?.also {
-            val call: d_2<ApiResponse<DTOSelectCity>>? = ApiManager.apiService.selectCity()
-            call?.a(CityCallback(it))
+            val call: Call<ApiResponse<DTOSelectCity>>? = ApiManager.apiService.selectCity()
+            call?.enqueue(CityCallback(it))
         }
     }
 
