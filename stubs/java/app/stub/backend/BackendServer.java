@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -111,6 +112,8 @@ public final class BackendServer {
     public BackendServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
         route("GET", "/ad/config", request -> data("ad_config"));
+        route("GET", "/dream/detail", request -> item("dreams", "dreamId", request.param("id")));
+        route("POST", "/dream/pay/order", request -> payOrder(request, "dreams", "dreamId"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -154,6 +157,37 @@ public final class BackendServer {
         }
         if (value.isJsonNull()) throw new HttpError(404, "no data: " + name);
         return value.deepCopy();
+    }
+
+    /** The entry of the data set NAME (an array) whose KEY is ID; a missing one answers 404. */
+    private JsonObject item(String name, String key, String id) throws IOException {
+        for (JsonElement entry : data(name).getAsJsonArray()) {
+            if (entry.getAsJsonObject().get(key).getAsString().equals(id)) return entry.getAsJsonObject();
+        }
+        throw new HttpError(404, "no " + name + " entry: " + id);
+    }
+
+    /**
+     * An unlock order for an entry of the data set NAME, from the form field params (Base64 of the JSON
+     * divination_code, divination_id, pay_tag, pay_type): pay_tag 2 is an order to pay with pay_type,
+     * pay_tag 1 (a watched reward video) needs no payment.
+     */
+    private Object payOrder(Request request, String name, String key) throws IOException {
+        JsonObject params = JsonParser.parseString(new String(
+                Base64.getDecoder().decode(request.param("params")), StandardCharsets.UTF_8)).getAsJsonObject();
+        String id = item(name, key, params.get("divination_id").getAsString()).get(key).getAsString();
+        JsonObject order = new JsonObject();
+        boolean needPay = params.get("pay_tag").getAsInt() == 2;
+        order.addProperty("needPay", needPay);
+        if (needPay) {
+            String tradeNo = params.get("divination_code").getAsString() + "-" + id;
+            order.addProperty("type", params.get("pay_type").getAsString());
+            JsonObject payment = new JsonObject();
+            payment.addProperty("param", tradeNo);
+            payment.addProperty("prepayId", tradeNo);
+            order.add("payment", payment);
+        }
+        return order;
     }
 
     /** Replaces the data set NAME with the JSON given; null removes it. */

@@ -38,8 +38,8 @@ import app.core.weather.ui.calendar.dream.DreamDetailCallback
 import app.core.weather.ui.calendar.dream.VideoRewardCallback
 import app.core.weather.ui.calendar.dream.viewmodel.DreamViewModel
 import kotlinx.coroutines.Job
-import o.d_2
-import o.x
+import retrofit2.Call as d_2
+import retrofit2.Response as x
 import org.json.JSONObject
 
 class DreamResultActivity : BaseActivity(), PayCallback {
@@ -50,8 +50,8 @@ class DreamResultActivity : BaseActivity(), PayCallback {
     private var detail: DTODreamDetail? = null
 
     // 激励视频加载状态 & 激励是否成功
-    private var videoLoading = false
-    private var videoRewarded = false
+    internal var videoLoading = false
+    internal var videoRewarded = false
 
     private var countDownJob: Job? = null
 
@@ -175,7 +175,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                     1 -> {
                         // 激励
                         // 查配置：激励是否可用
-                        val adPlace = AdConfigManager.instance.getAdPlace("")
+                        val adPlace = AdConfigManager.getAdPlace("")
 
                         if (adPlace != null) {
                             binding?.cardViewPrice?.visibility = View.GONE
@@ -337,7 +337,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
     }
 
     /****** 网络请求 ******/
-    private fun requestPayment(payTag: Int, payType: String?) {
+    internal fun requestPayment(payTag: Int, payType: String?) {
         val orderId = detail?.dreamId
         val paramsObj = JSONObject()
         paramsObj.put("divination_code", "zhougongjiemeng")
@@ -356,7 +356,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                             "" -> {
                                 val aliPayParam = order.payment?.param
                                 PayManager.instance.aliPay(this@DreamResultActivity, PayParams().apply {
-                                    payType = ""
+                                    this.payType = ""
                                     this.aliPayParam = aliPayParam
                                 })
                             }
@@ -370,7 +370,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                                     packageValue = payment.packageStr
                                     nonceStr = payment.nonceStr
                                     timestamp = payment.timestamp
-                                    payType = ""
+                                    this.payType = ""
                                     sign = payment.sign
                                 })
                             }
