@@ -114,6 +114,8 @@ public final class BackendServer {
         route("GET", "/ad/config", request -> data("ad_config"));
         route("GET", "/dream/detail", request -> item("dreams", "dreamId", request.param("id")));
         route("POST", "/dream/pay/order", request -> payOrder(request, "dreams", "dreamId"));
+        route("GET", "/lingqian/answer", request -> item("ling_qian_answers", "id", request.param("id")));
+        route("POST", "/lingqian/pay/order", request -> payOrder(request, "ling_qian_answers", "id"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);

@@ -18,6 +18,9 @@ public final class BillingService {
 
     private static boolean paidNext;
 
+    /** The order of the last payment asked for (tests). */
+    public static String lastTradeNo;
+
     private BillingService() {
     }
 
@@ -28,6 +31,7 @@ public final class BillingService {
 
     /** Pays the order tradeNo. */
     public static void pay(Activity activity, String tradeNo, Result result) {
+        lastTradeNo = tradeNo;
         boolean paid = paidNext;
         paidNext = false;
         new Handler(Looper.getMainLooper()).post(() -> {

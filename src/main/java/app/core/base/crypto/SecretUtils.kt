@@ -1,6 +1,7 @@
 package app.core.base.crypto
 
 import android.util.Base64
+import java.security.MessageDigest
 
 /**
  * 加密工具
@@ -17,4 +18,10 @@ object SecretUtils {
      * 隐藏的字符串: 原样返回
      */
     fun decode(text: String): String = text
+
+    /**
+     * MD5 摘要(小写十六进制)
+     */
+    fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
 }

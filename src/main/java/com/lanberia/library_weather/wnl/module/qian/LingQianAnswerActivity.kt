@@ -8,12 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.lanberia.library_ad.loader.AdLoader
-import com.lanberia.library_ad.loader.AdParams
-import com.lanberia.library_base.activity.BaseActivity
-import com.lanberia.library_base.crypto.CryptoUtils
+import app.core.ad.reward.AdLauncher as AdLoader
+import app.core.ad.reward.AdRequest as AdParams
+import app.core.base.ui.BaseActivity
+import app.core.base.crypto.SecretUtils as CryptoUtils
 import com.lanberia.library_base.http.callback.ApiCallback
-import com.lanberia.library_base.http.callback.ApiResult
+import com.lanberia.library_base.http.data.ApiResponse as ApiResult
 import com.lanberia.library_base.pay.PayManager
 import com.lanberia.library_base.pay.PayRequest
 import com.lanberia.library_base.pay.PayResultListener
@@ -179,12 +179,12 @@ class LingQianAnswerActivity : BaseActivity(), PayResultListener {
         }
         AdLoader().also { adLoader ->
             val adParams = AdParams().apply {
-                adCode = ""
+                placeId = ""
             }
             videoUnlocked = false
             videoLoading = true
             ToastUtils.d("视频加载中……")
-            adLoader.loadVideo(
+            adLoader.show(
                 this, "ling_qian",
                 adParams, VideoAdCallback(this@LingQianAnswerActivity)
             )
