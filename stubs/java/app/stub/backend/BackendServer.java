@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +118,10 @@ public final class BackendServer {
         route("POST", "/log/upload", this::logUpload);
         route("GET", "/city/select", this::selectCity);
         route("GET", "/city/locate", this::locateCity);
+        route("GET", "/dream/detail", request -> item("dreams", "dreamId", request.param("id")));
+        route("POST", "/dream/pay/order", request -> payOrder(request, "dreams", "dreamId"));
+        route("GET", "/lingqian/answer", request -> item("ling_qian_answers", "id", request.param("id")));
+        route("POST", "/lingqian/pay/order", request -> payOrder(request, "ling_qian_answers", "id"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -160,6 +165,37 @@ public final class BackendServer {
         }
         if (value.isJsonNull()) throw new HttpError(404, "no data: " + name);
         return value.deepCopy();
+    }
+
+    /** The entry of the data set NAME (an array) whose KEY is ID; a missing one answers 404. */
+    private JsonObject item(String name, String key, String id) throws IOException {
+        for (JsonElement entry : data(name).getAsJsonArray()) {
+            if (entry.getAsJsonObject().get(key).getAsString().equals(id)) return entry.getAsJsonObject();
+        }
+        throw new HttpError(404, "no " + name + " entry: " + id);
+    }
+
+    /**
+     * An unlock order for an entry of the data set NAME, from the form field params (Base64 of the JSON
+     * divination_code, divination_id, pay_tag, pay_type): pay_tag 2 is an order to pay with pay_type,
+     * pay_tag 1 (a watched reward video) needs no payment.
+     */
+    private Object payOrder(Request request, String name, String key) throws IOException {
+        JsonObject params = JsonParser.parseString(new String(
+                Base64.getDecoder().decode(request.param("params")), StandardCharsets.UTF_8)).getAsJsonObject();
+        String id = item(name, key, params.get("divination_id").getAsString()).get(key).getAsString();
+        JsonObject order = new JsonObject();
+        boolean needPay = params.get("pay_tag").getAsInt() == 2;
+        order.addProperty("needPay", needPay);
+        if (needPay) {
+            String tradeNo = params.get("divination_code").getAsString() + "-" + id;
+            order.addProperty("type", params.get("pay_type").getAsString());
+            JsonObject payment = new JsonObject();
+            payment.addProperty("param", tradeNo);
+            payment.addProperty("prepayId", tradeNo);
+            order.add("payment", payment);
+        }
+        return order;
     }
 
     /** Replaces the data set NAME with the JSON given; null removes it. */
