@@ -3,6 +3,7 @@ package app.weather
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.core.base.ui.BaseActivity
+import app.mine.ui.MineFragment
 import app.library.ui.bottomnavigation.BottomNavigationSelectListener
 import app.library.ui.bottomnavigation.NavigationItem
 import com.lanberia.library_ui.bottomnavigation.BottomNavigationView
@@ -15,7 +16,9 @@ class MainActivity : BaseActivity(), BottomNavigationSelectListener {
     /**
      * 标签页：导航条目和它的页面
      */
-    private val tabs: List<Pair<NavigationItem, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<NavigationItem, () -> Fragment>> = listOf(
+        NavigationItem("mine", "我的", R.drawable.ic_tab_mine) to { MineFragment() },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

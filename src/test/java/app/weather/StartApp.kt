@@ -60,6 +60,10 @@ class StartApp {
                 else -> intent.putExtra(key, value)
             }
         }
+        // the Application's start-up requests (the ad configuration) are answered before the activity starts
+        val dispatcher = RetrofitClient.okHttpClient.dispatcher()
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }

@@ -5,6 +5,7 @@
 package app.stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -111,6 +112,8 @@ public final class BackendServer {
     public BackendServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
         route("GET", "/ad/config", request -> data("ad_config"));
+        route("GET", "/message/count", this::messageCount);
+        route("GET", "/message/list", this::messageList);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -159,6 +162,30 @@ public final class BackendServer {
     /** Replaces the data set NAME with the JSON given; null removes it. */
     public void setData(String name, String json) {
         data.put(name, json == null ? JsonNull.INSTANCE : JsonParser.parseString(json));
+    }
+
+    /** The count of unread messages (those without "read": true). */
+    private Object messageCount(Request request) throws IOException {
+        int count = 0;
+        for (JsonElement message : data("messages").getAsJsonArray()) {
+            JsonElement read = message.getAsJsonObject().get("read");
+            if (read == null || !read.getAsBoolean()) count++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", count);
+        return answer;
+    }
+
+    /** The messages of page (from 1) of size; past the last page, none. */
+    private Object messageList(Request request) throws IOException {
+        JsonArray all = data("messages").getAsJsonArray();
+        int page = Integer.parseInt(request.param("page"));
+        int size = Integer.parseInt(request.param("size"));
+        JsonArray answer = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
+            answer.add(all.get(i));
+        }
+        return answer;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -56,6 +56,10 @@ public class MMKV {
         return encode(key, Long.toString(value));
     }
 
+    public boolean encode(String key, boolean value) {
+        return encode(key, Boolean.toString(value));
+    }
+
     public synchronized String decodeString(String key, String defaultValue) {
         return values.getProperty(key, defaultValue);
     }
@@ -66,6 +70,11 @@ public class MMKV {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
+        String value = values.getProperty(key);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
     public synchronized void remove(String key) {

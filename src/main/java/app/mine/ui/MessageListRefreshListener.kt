@@ -1,18 +1,18 @@
 package app.mine.ui
 
 import com.lanberia.library_weather.mine.MessageListActivity
-import g.x.a.b.d.a.f_2
-import g.x.a.b.d.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
- * b reloads with true and d reloads with false; both reload the given activity.
+ * onRefresh reloads with true and onLoadMore reloads with false; both reload the given activity.
  */
-internal class MessageListRefreshListener(private val activity: MessageListActivity) : h_2 {
-    override fun b(refreshLayout: f_2) {
+internal class MessageListRefreshListener(private val activity: MessageListActivity) : OnRefreshLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         MessageListActivity.loadData(activity, true)
     }
 
-    override fun d(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         MessageListActivity.loadData(activity, false)
     }
 }
