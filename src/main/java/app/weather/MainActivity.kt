@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.calendar.home.CalendarFragment
 import app.core.base.ui.BaseActivity
+import app.mine.ui.MineFragment
 import app.library.ui.bottomnavigation.BottomNavigationSelectListener
 import app.library.ui.bottomnavigation.NavigationItem
 import com.lanberia.library_ui.bottomnavigation.BottomNavigationView
@@ -18,6 +19,7 @@ class MainActivity : BaseActivity(), BottomNavigationSelectListener {
      */
     private val tabs: List<Pair<NavigationItem, () -> Fragment>> = listOf(
         NavigationItem("calendar", "日历", R.drawable.ic_tab_calendar) to { CalendarFragment() },
+        NavigationItem("mine", "我的", R.drawable.ic_tab_mine) to { MineFragment() },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -122,6 +122,8 @@ public final class BackendServer {
         route("POST", "/dream/pay/order", request -> payOrder(request, "dreams", "dreamId"));
         route("GET", "/lingqian/answer", request -> item("ling_qian_answers", "id", request.param("id")));
         route("POST", "/lingqian/pay/order", request -> payOrder(request, "ling_qian_answers", "id"));
+        route("GET", "/message/count", this::messageCount);
+        route("GET", "/message/list", this::messageList);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -253,6 +255,30 @@ public final class BackendServer {
             else out.add(area);
         }
         return out;
+    }
+
+    /** The count of unread messages (those without "read": true). */
+    private Object messageCount(Request request) throws IOException {
+        int count = 0;
+        for (JsonElement message : data("messages").getAsJsonArray()) {
+            JsonElement read = message.getAsJsonObject().get("read");
+            if (read == null || !read.getAsBoolean()) count++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", count);
+        return answer;
+    }
+
+    /** The messages of page (from 1) of size; past the last page, none. */
+    private Object messageList(Request request) throws IOException {
+        JsonArray all = data("messages").getAsJsonArray();
+        int page = Integer.parseInt(request.param("page"));
+        int size = Integer.parseInt(request.param("size"));
+        JsonArray answer = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
+            answer.add(all.get(i));
+        }
+        return answer;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
