@@ -28,7 +28,14 @@ class MainActivity : BaseActivity(), BottomNavigationSelectListener {
         val navigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
         navigation.addItems(tabs.map { it.first })
         navigation.setBottomNavigationSelectListener(this)
-        navigation.setSelected(0)
+        // 启动时可指定标签页
+        val tab = intent.getStringExtra(ARG_TAB)
+        if (tab != null) navigation.setSelectedWithTag(tab) else navigation.setSelected(0)
+    }
+
+    companion object {
+        /** 启动时显示的标签页(tag) */
+        const val ARG_TAB = "arg_tab"
     }
 
     /**
