@@ -1,44 +1,9 @@
 package app.ad.net.callback;
 
-import com.lanberia.library_base.http.data.ApiResponse;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import app.core.base.net.callback.ApiCallback;
 
 /**
- * 接口回调: 解开服务端的 {code, msg, data}
+ * 接口回调: 解开服务端的 {code, msg, data}（类的形式，同 ApiCallback）
  */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class ResponseCallback implements Callback {
-
-    @Override
-    public void onResponse(Call call, Response response) {
-        if (response.isSuccessful()) {
-            ApiResponse<?> body = (ApiResponse<?>) response.body();
-            if (body != null) {
-                onSuccess(body.getData(), body.getCode(), body.getMsg());
-            } else {
-                onSuccess(null, response.code(), response.message());
-            }
-        } else {
-            onResponse(response);
-        }
-    }
-
-    /**
-     * HTTP 请求成功
-     */
-    public abstract void onSuccess(Object data, int code, String msg);
-
-    /**
-     * HTTP 错误
-     */
-    public abstract void onResponse(Response response);
-
-    /**
-     * 请求失败(未连上、超时、解析失败)
-     */
-    @Override
-    public abstract void onFailure(Call call, Throwable t);
+public abstract class ResponseCallback implements ApiCallback {
 }
