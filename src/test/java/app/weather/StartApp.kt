@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.stub.backend.BackendServer
 import com.lanberia.library_base.http.RetrofitClient
 import org.junit.ClassRule
@@ -25,7 +26,7 @@ import java.io.File
  * The start command (README), not part of the test run: starts the Application, then the launcher
  * (with the backend stand-in running) or the activity named by -Dstart.activity with the extras of -Dstart.extras
  * (name=text, name:int=1, name:long=1, name:bool=true, comma-separated), prints the texts on the
- * screen and saves target/screen-<activity>.png.
+ * screen, saves target/screen-<activity>.png, then prints the rest of its list a screen at a time.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +76,20 @@ class StartApp {
         val file = File("target/screen-${activity.javaClass.simpleName}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screen saved to ${file.absolutePath}")
+        firstList(root)?.let { list ->
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.height)
+                println("== scrolled")
+                printTexts(list)
+            }
+        }
+    }
+
+    /** the first list that scrolls down, whose rows below the screen are printed a screen at a time */
+    private fun firstList(view: View): RecyclerView? = when {
+        view is RecyclerView && view.canScrollVertically(1) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstList(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun printTexts(view: View) {

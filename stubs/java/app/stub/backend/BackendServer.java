@@ -23,8 +23,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,6 +129,7 @@ public final class BackendServer {
         route("POST", "/lingqian/pay/order", request -> payOrder(request, "ling_qian_answers", "id"));
         route("GET", "/message/count", this::messageCount);
         route("GET", "/message/list", this::messageList);
+        route("GET", "/calendar/tab", this::calendarTab);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -279,6 +285,32 @@ public final class BackendServer {
             answer.add(all.get(i));
         }
         return answer;
+    }
+
+    /**
+     * The calendar tab of the day date (yyyy-MM-dd): the pray categories and modules as stored, and each
+     * festival (month, day) at its next date on or after that day (epoch ms) with its distance in days,
+     * nearest first.
+     */
+    private Object calendarTab(Request r) throws IOException {
+        if (r.param("date") == null) throw new HttpError(400, "date required");
+        LocalDate day = LocalDate.parse(r.param("date"));
+        JsonObject tab = data("calendar_tab").getAsJsonObject();
+        List<JsonObject> festivals = new ArrayList<>();
+        for (JsonElement e : tab.getAsJsonArray("festivals")) {
+            JsonObject festival = e.getAsJsonObject();
+            MonthDay monthDay = MonthDay.of(festival.remove("month").getAsInt(), festival.remove("day").getAsInt());
+            LocalDate next = monthDay.atYear(day.getYear());
+            if (next.isBefore(day)) next = monthDay.atYear(day.getYear() + 1);
+            festival.addProperty("date", next.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            festival.addProperty("distance", ChronoUnit.DAYS.between(day, next));
+            festivals.add(festival);
+        }
+        festivals.sort(Comparator.comparingLong(f -> f.get("distance").getAsLong()));
+        JsonArray sorted = new JsonArray();
+        festivals.forEach(sorted::add);
+        tab.add("festivals", sorted);
+        return tab;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

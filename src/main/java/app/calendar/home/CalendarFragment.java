@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanberia.library_base.http.data.ApiResponse;
 import com.lanberia.library_weather.wnl.core.WnlCalendar;
+import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,7 +27,11 @@ import app.lib.weather.wnl.calendar.home.adapter.model.CalendarListItem;
 import app.lib.weather.wnl.event.CalendarRefreshEvent;
 import app.lib.weather.wnl.widget.CalendarContainer;
 import app.lib.weather.wnl.widget.picker.CalendarPicker;
+import app.weather.api.WeatherApiManager;
 import io.reactivex.rxjava3.disposables.Disposable;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 日历标签页：可展开收起的日历和按日期刷新的列表
@@ -92,7 +98,7 @@ public class CalendarFragment extends Fragment {
     }
 
     /**
-     * 按缓存的日期刷新横条和列表
+     * 按缓存的日期刷新横条和列表，再加载当天的祈福和节日数据；加载失败时这两行只有标题
      */
     public void reload() {
         WnlCalendar day = CalendarCache.getInstance().getCalendar();
@@ -103,6 +109,24 @@ public class CalendarFragment extends Fragment {
             items.add(new CalendarListItem(type, day));
         }
         adapter.setData(items);
+        WeatherApiManager.getInstance().getCalendarTab(day.format("yyyy-MM-dd"))
+                .enqueue(new Callback<ApiResponse<CalendarTabBean>>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse<CalendarTabBean>> call,
+                            Response<ApiResponse<CalendarTabBean>> response) {
+                        ApiResponse<CalendarTabBean> body = response.body();
+                        if (body != null && body.getData() != null) {
+                            for (CalendarListItem item : items) {
+                                item.tab = body.getData();
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse<CalendarTabBean>> call, Throwable t) {
+                    }
+                });
     }
 
     @Override

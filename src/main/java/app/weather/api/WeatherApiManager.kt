@@ -3,6 +3,7 @@ package app.weather.api
 import com.lanberia.library_base.http.RetrofitClient
 import com.lanberia.library_base.http.data.ApiResponse
 import com.lanberia.library_weather.mine.dto.DTOMessage
+import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
 import com.lanberia.library_weather.mine.dto.DTOMessageCount
 import retrofit2.Call
 import retrofit2.http.GET
@@ -22,6 +23,9 @@ class WeatherApiManager private constructor() {
 
         @GET("message/list")
         fun getMessageList(@Query("page") page: Int, @Query("size") size: Int): Call<ApiResponse<List<DTOMessage>>>
+
+        @GET("calendar/tab")
+        fun getCalendarTab(@Query("date") date: String): Call<ApiResponse<CalendarTabBean>>
     }
 
     /**
@@ -34,6 +38,12 @@ class WeatherApiManager private constructor() {
      */
     fun getMessageList(page: Int, size: Int): Call<ApiResponse<List<DTOMessage>>> =
         RetrofitClient.create(WeatherApi::class.java).getMessageList(page, size)
+
+    /**
+     * 日历页某天(yyyy-MM-dd)的祈福和节日数据
+     */
+    fun getCalendarTab(date: String): Call<ApiResponse<CalendarTabBean>> =
+        RetrofitClient.create(WeatherApi::class.java).getCalendarTab(date)
 
     companion object {
         private val INSTANCE = WeatherApiManager()

@@ -2,18 +2,23 @@ package app.calendar.home.adapter
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.View.MeasureSpec
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.calendar.home.CalendarFragment
 import app.lib.ui.adapter.BaseRecyclerAdapter
+import app.stub.backend.BackendRule
 import app.weather.MainActivity
 import app.weather.R
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
 import com.lanberia.library_base.web.WebpageActivity
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean.*
 import com.lanberia.library_weather.wnl.module.calendar.bean.FestivalListBean.FestivalListItem
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +28,30 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarListsTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val parent = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+    @get:Rule
+    val backend = BackendRule()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val parent by lazy { RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) } }
 
     private fun rows(adapter: BaseRecyclerAdapter, data: List<Any>): List<RecyclerView.ViewHolder> {
         adapter.setData(data)
         return data.indices.map { i -> adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, i) } }
+    }
+
+    /** The calendar tab on 2024-10-01 with the backend's calendar_tab DATA: the rows of the lists IDS in its row TYPE. */
+    private fun tabRows(data: Map<String, Any>, type: Int, vararg ids: Int): List<List<RecyclerView.ViewHolder>> {
+        val none = listOf<Any>()
+        backend.server.setData("calendar_tab", Gson().toJson(mapOf("categories" to none, "modules" to none, "festivals" to none) + data))
+        val fragment = activity.supportFragmentManager.findFragmentByTag("calendar") as CalendarFragment
+        fragment.calendarPicker.updateDate(2024, 9, 1)
+        backend.settle()
+        val tab = fragment.adapter
+        val position = (0 until tab.itemCount).first { tab.getItemViewType(it) == type }
+        val row = tab.createViewHolder(fragment.recyclerView, type).also { tab.bindViewHolder(it, position) }
+        row.itemView.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED)
+        row.itemView.layout(0, 0, 1080, row.itemView.measuredHeight)
+        return ids.map { row.itemView.findViewById<RecyclerView>(it) }
+            .map { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
     }
 
     @Test
@@ -43,7 +66,10 @@ class CalendarListsTest {
         val wish = { c: List<Any?> -> (c[2] as Int?)?.let { DTOWishInfo(it) } }
         val categories = cases.map { DTOCategory(godLightType = it[0] as String, godStatus = it[1] as Int, godLightCode = "c", wishInfo = wish(it)) }
         val modules = cases.map { DTOModule(godLightType = it[0] as String, godStatus = it[1] as Int, godLightCode = "c", wishInfo = wish(it)) }
-        for (holders in listOf(rows(CategoryAdapter(), categories), rows(ModuleAdapter(), modules))) {
+        val lists = tabRows(mapOf("categories" to categories, "modules" to modules),
+            1008, R.id.recycler_category, R.id.recycler_module)
+        for (holders in lists) {
+            assertEquals(cases.size, holders.size)
             holders.forEachIndexed { i, holder ->
                 ARouter.lastPostcard = null
                 holder.itemView.performClick()
@@ -56,7 +82,7 @@ class CalendarListsTest {
 
     @Test
     fun moduleBackgroundsCycleEveryFourPositions() {
-        val colors = rows(ModuleAdapter(), List(6) { DTOModule(title = "m$it") })
+        val colors = tabRows(mapOf("modules" to List(6) { DTOModule(title = "m$it") }), 1008, R.id.recycler_module)[0]
             .map { (it.itemView.background as GradientDrawable).color!!.defaultColor }
         assertEquals(4, colors.take(4).toSet().size)
         assertEquals(colors.take(2), colors.drop(4))
@@ -65,9 +91,10 @@ class CalendarListsTest {
     @Test
     fun festivalRowsShowDateCountdownHolidayAndOpenTheUrl() {
         val date = Calendar.getInstance().apply { clear(); set(2024, 9, 1) }.timeInMillis
+        val festivals = listOf(mapOf("festival" to "重阳节", "month" to 10, "day" to 4, "url" to "u2"),
+            mapOf("festival" to "国庆节", "month" to 10, "day" to 1, "holidayNums" to "休7天", "url" to "u1"))
         val lists = listOf(
-            rows(FestivalCalendarAdapter(), listOf(CalendarFestivalBean("国庆节", date, 0, "休7天", "u1"),
-                CalendarFestivalBean("重阳节", date, 3, null, "u2"))),
+            tabRows(mapOf("festivals" to festivals), 1006, R.id.recycler_festival)[0],
             rows(FestivalListAdapter(), listOf(FestivalListItem("国庆节", date, 0, "休7天", "u1"),
                 FestivalListItem("重阳节", date, 3, "", "u2"))))
         val ids = listOf(R.id.tv_festival_name, R.id.tv_festival_date, R.id.tv_festival_distance,

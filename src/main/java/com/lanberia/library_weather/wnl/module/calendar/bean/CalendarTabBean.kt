@@ -5,6 +5,15 @@ package com.lanberia.library_weather.wnl.module.calendar.bean
  */
 class CalendarTabBean {
 
+    /** 祈福分类 */
+    var categories: List<DTOCategory>? = null
+
+    /** 祈福模块 */
+    var modules: List<DTOModule>? = null
+
+    /** 节日，近的在前 */
+    var festivals: List<CalendarFestivalBean>? = null
+
     /**
      * 祈福分类：神仙或明灯
      */
