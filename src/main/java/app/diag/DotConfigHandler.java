@@ -17,7 +17,7 @@ public class DotConfigHandler extends ConfigListener {
             int duration_sec = config.durationSec;
             DotController serv = DotController.Holder.INSTANCE;
             if (duration_sec > 0) {
-                int from_start = duration_sec * MS_PER_SEC;
+                long from_start = (long) duration_sec * MS_PER_SEC;
                 // 7 days = 604,800,000 ms, the upper clamp for the duration.
                 int max_duration_ms = 7 * 24 * 3600 * MS_PER_SEC;
                 if(from_start > max_duration_ms) {

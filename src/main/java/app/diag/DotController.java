@@ -6,7 +6,7 @@ package app.diag;
 public class DotController {
     public boolean enabled;
     public long startTime;
-    public int durationMs;
+    public long durationMs;
 
     public static final class Holder {
         public static final DotController INSTANCE = new DotController();

@@ -36,13 +36,13 @@ class DiagnosticsTest {
         assertFalse(dot.enabled)
         handler.applyConfig(DotConfig(true, 60))
         assertTrue(dot.enabled)
-        assertEquals(60_000, dot.durationMs)
+        assertEquals(60_000L, dot.durationMs)
         assertTrue(ShadowLog.getLogsForTag("app").any { it.msg == "enable dot duration = 60000 start = ${dot.startTime}" })
         dot.startTime = 1
         handler.applyConfig(DotConfig(true, 60))
         assertEquals(1L, dot.startTime)
-        handler.applyConfig(DotConfig(true, 8 * 24 * 3600))
-        assertEquals(604_800_000, dot.durationMs)
+        handler.applyConfig(DotConfig(true, 30 * 24 * 3600))
+        assertEquals(604_800_000L, dot.durationMs)
         assertNotEquals(1L, dot.startTime)
     }
 

@@ -28,7 +28,7 @@ public final class StringBuilderHelper {
     /**
      * 拼接文本、数值和文本
      */
-    public static StringBuilder concat(String prefix, int value, String suffix) {
+    public static StringBuilder concat(String prefix, long value, String suffix) {
         return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
