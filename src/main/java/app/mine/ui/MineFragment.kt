@@ -508,6 +508,7 @@ class MineFragment : Fragment(), LoginListener, UserInfoListener {
                 ImageLoader.loadImage(vipIcon, R.drawable.base_lib_vip_bg)
                 userName?.text = "立即登录"
                 userDesc?.text = "登录后享受更多服务"
+                userDesc?.visibility = View.VISIBLE
             }
         } else {
             userLayout?.visibility = View.GONE

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.config.AdConfigManager
+import app.weather.R
 import app.weather.clockin.adapter.ClockInHistoryAdapter
 import app.weather.clockin.adapter.ClockInRankingAdapter
 import app.weather.clockin.dialog.ClockInDialog
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +96,7 @@ class ClockInTest {
     }
 
     @Test
-    fun historyRowsShowIconForEventsOneAndTwoOnly() {
+    fun historyRowsShowOwnIconForEventsOneAndTwoOnly() {
         val adapter = ClockInHistoryAdapter()
         adapter.setData((1..3).map { e -> DTOClockInHistoryList().apply { date = "5月${e}日"; time = "0$e:00"; event = e } })
         val list = rows(adapter)
@@ -105,6 +107,8 @@ class ClockInTest {
             val icon = row.getChildAt(1) as ImageView
             assertEquals(i < 2, icon.visibility == View.VISIBLE && icon.drawable != null)
         }
+        val icons = (0..1).map { shadowOf(((list.getChildAt(it) as ViewGroup).getChildAt(1) as ImageView).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_clock_in_morning, R.drawable.ic_clock_in_night), icons)
     }
 
     @Test

@@ -37,7 +37,7 @@ class ClockInHistoryViewHolder(
             }
             2 -> {
                 binding.imgIcon.visibility = View.VISIBLE
-                binding.imgIcon.setImageResource(R.drawable.ic_clock_in_morning)
+                binding.imgIcon.setImageResource(R.drawable.ic_clock_in_night)
             }
             else -> {
                 // Any event other than 1 or 2 removes the icon, and GONE frees its space.

@@ -94,7 +94,7 @@ class ViewPagerIndicator : View, ViewPager.OnPageChangeListener {
             val h = this@ViewPagerIndicator.height
             var hasSelected = false
             if (count > 0) {
-                for (i in 0..count) {
+                for (i in 0 until count) {
                     if (currentPosition == i) {
                         paint.color = dotColor
                         // 设置透明度
