@@ -1,9 +1,9 @@
 package keyparser.adapters;
 
 import androidx.constraintlayout.core.motion.parse.KeyParser;
-import app.motion.parse.keys.lookup.KeyParserLookup;
+import androidx.constraintlayout.core.motion.utils.TypedValues;
 
-/* Resolves a key name to its id through KeyParserLookup. */
+/* Resolves a key name to its id through TypedValues.AttributesType. */
 public final class IdsAdapter implements KeyParser.Ids {
     /**
      * The only instance, since the constructor is private.
@@ -15,7 +15,7 @@ public final class IdsAdapter implements KeyParser.Ids {
 
     @Override
     public final int get(String str) {
-        // Any name-to-id mapping comes from KeyParserLookup.
-        return KeyParserLookup.idOf(str);
+        // Any name-to-id mapping comes from TypedValues.AttributesType.
+        return TypedValues.AttributesType.getId(str);
     }
 }

@@ -1,9 +1,9 @@
 package keyparser.adapters;
 
 import androidx.constraintlayout.core.motion.parse.KeyParser;
-import app.motion.parse.keys.lookup.KeyParserLookup;
+import androidx.constraintlayout.core.motion.utils.TypedValues;
 
-/* Resolves a key's data type through KeyParserLookup. */
+/* Resolves a key's data type through TypedValues.AttributesType. */
 public final class IntDataTypeAdapter implements KeyParser.DataType {
     /**
      * The only instance, since the constructor is private.
@@ -15,7 +15,7 @@ public final class IntDataTypeAdapter implements KeyParser.DataType {
 
     @Override
     public final int get(int i) {
-        // Any id-to-type mapping comes from KeyParserLookup.
-        return KeyParserLookup.dataTypeOf(i);
+        // Any id-to-type mapping comes from TypedValues.AttributesType.
+        return TypedValues.AttributesType.getType(i);
     }
 }
