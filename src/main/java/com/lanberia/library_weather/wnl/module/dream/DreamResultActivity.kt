@@ -38,8 +38,8 @@ import app.core.weather.ui.calendar.dream.DreamDetailCallback
 import app.core.weather.ui.calendar.dream.VideoRewardCallback
 import app.core.weather.ui.calendar.dream.viewmodel.DreamViewModel
 import kotlinx.coroutines.Job
-import retrofit2.Call as d_2
-import retrofit2.Response as x
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONObject
 
 class DreamResultActivity : BaseActivity(), PayCallback {
@@ -380,8 +380,8 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                     }
                 }
 
-                override fun onFailure(call: d_2<*>, t: Throwable) {}
-                override fun onResponse(response: x<*>) {}
+                override fun onFailure(call: Call<*>, t: Throwable) {}
+                override fun onResponse(response: Response<*>) {}
             })
     }
 }
