@@ -14,23 +14,23 @@ public class DotConfigHandler extends ConfigListener {
         final int MS_PER_SEC = 1000;
 
         if (config.enabled) {
-            int duration_sec = config.durationSec;
-            DotController serv = DotController.Holder.INSTANCE;
-            if (duration_sec > 0) {
-                long from_start = (long) duration_sec * MS_PER_SEC;
+            int durationSec = config.durationSec;
+            DotController controller = DotController.Holder.INSTANCE;
+            if (durationSec > 0) {
+                long durationMs = (long) durationSec * MS_PER_SEC;
                 // 7 days = 604,800,000 ms, the upper clamp for the duration.
-                int max_duration_ms = 7 * 24 * 3600 * MS_PER_SEC;
-                if(from_start > max_duration_ms) {
-                    from_start = max_duration_ms;
+                int maxDurationMs = 7 * 24 * 3600 * MS_PER_SEC;
+                if(durationMs > maxDurationMs) {
+                    durationMs = maxDurationMs;
                 }
                 // Only a changed duration or a disabled state restarts the window, so repeating an
                 // identical config keeps the original startTime.
-                if(serv.durationMs != from_start || ! serv.enabled) {
-                    serv.enabled = true;
-                    serv.startTime = System.currentTimeMillis();
-                    serv.durationMs = from_start;
+                if(controller.durationMs != durationMs || ! controller.enabled) {
+                    controller.enabled = true;
+                    controller.startTime = System.currentTimeMillis();
+                    controller.durationMs = durationMs;
 
-                    String msg = StringBuilderHelper.concat("enable dot duration = ", from_start, " start = ").append(serv.startTime).toString();
+                    String msg = StringBuilderHelper.concat("enable dot duration = ", durationMs, " start = ").append(controller.startTime).toString();
                     Logger.log(msg);
                 }
             }

@@ -14,8 +14,8 @@ public final class IntDataTypeAdapter implements KeyParser.DataType {
     }
 
     @Override
-    public final int get(int i) {
+    public final int get(int id) {
         // Any id-to-type mapping comes from TypedValues.AttributesType.
-        return TypedValues.AttributesType.getType(i);
+        return TypedValues.AttributesType.getType(id);
     }
 }

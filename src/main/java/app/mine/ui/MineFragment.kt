@@ -157,36 +157,36 @@ class MineFragment : Fragment(), LoginListener, UserInfoListener {
         }
 
         // 更新日期工具的布局
-        val dataTools = ArrayList<MineToolAdapter.Item>()
-        dataTools.add(
+        val dateTools = ArrayList<MineToolAdapter.Item>()
+        dateTools.add(
             MineToolAdapter.Item(
                 2000,
                 "记事",
                 R.drawable.ic_mine_notepad_notepad
             )
         )
-        dataTools.add(
+        dateTools.add(
             MineToolAdapter.Item(
                 2001,
                 "节日",
                 R.drawable.ic_mine_notepad_festival
             )
         )
-        dataTools.add(
+        dateTools.add(
             MineToolAdapter.Item(
                 2002,
                 "待办",
                 R.drawable.ic_mine_notepad_todo
             )
         )
-        dataTools.add(
+        dateTools.add(
             MineToolAdapter.Item(
                 2003,
                 "生理期",
                 R.drawable.ic_mine_notepad_menstruation
             )
         )
-        dateToolsAdapter?.setData(dataTools)
+        dateToolsAdapter?.setData(dateTools)
 
         // 更新 必要工具
         val tools = ArrayList<MineToolAdapter.Item>()

@@ -89,9 +89,9 @@ class ViewPagerIndicator : View, ViewPager.OnPageChangeListener {
             val count = count
             // Each dot and each gap is one view height wide, so dot i starts at 2 * height * i.
             // With height 20, dots start at x = 0, 40 and 80.
-            val w: Int = this@ViewPagerIndicator.height
-            val w2 = this@ViewPagerIndicator.height
-            val h = this@ViewPagerIndicator.height
+            val dotWidth = this@ViewPagerIndicator.height
+            val gap = this@ViewPagerIndicator.height
+            val dotHeight = this@ViewPagerIndicator.height
             var hasSelected = false
             if (count > 0) {
                 for (i in 0 until count) {
@@ -101,12 +101,12 @@ class ViewPagerIndicator : View, ViewPager.OnPageChangeListener {
                         paint.alpha = 255
                         // A corner radius of half the height gives the pill round ends.
                         canvas.drawRoundRect(
-                            (w2 * i + w * i).toFloat(),
+                            (gap * i + dotWidth * i).toFloat(),
                             0f,
-                            (w2 * i + w * i + h * selectedScale).toFloat(),
+                            (gap * i + dotWidth * i + dotHeight * selectedScale).toFloat(),
                             this@ViewPagerIndicator.height.toFloat(),
-                            h.toFloat() / 2,
-                            h.toFloat() / 2,
+                            dotHeight.toFloat() / 2,
+                            dotHeight.toFloat() / 2,
                             paint
                         )
                         hasSelected = true
@@ -119,16 +119,16 @@ class ViewPagerIndicator : View, ViewPager.OnPageChangeListener {
                         // branch would put them.
                         if (hasSelected) {
                             canvas.drawCircle(
-                                w / 2f + (w2 * i + (h * selectedScale + (i - 1) * w)),
+                                dotWidth / 2f + (gap * i + (dotHeight * selectedScale + (i - 1) * dotWidth)),
                                 this@ViewPagerIndicator.height / 2f,
-                                h.toFloat() / 2,
+                                dotHeight.toFloat() / 2,
                                 paint
                             )
                         } else {
                             canvas.drawCircle(
-                                w / 2f + (w2 * i + w * i),
+                                dotWidth / 2f + (gap * i + dotWidth * i),
                                 this@ViewPagerIndicator.height / 2f,
-                                h.toFloat() / 2,
+                                dotHeight.toFloat() / 2,
                                 paint
                             )
                         }
@@ -147,8 +147,8 @@ class ViewPagerIndicator : View, ViewPager.OnPageChangeListener {
         // 如果我们有一个适配器，所以我们可以计算我们的大小。
         if (count > 0) {
             val spacing = (count - 1) * desiredWidth
-            val pContentWidth = (selectedScale * desiredWidth + spacing + spacing).toInt()
-            setMeasuredDimension(pContentWidth, desiredHeight)
+            val contentWidth = (selectedScale * desiredWidth + spacing + spacing).toInt()
+            setMeasuredDimension(contentWidth, desiredHeight)
         } else {
             // Zero specs are UNSPECIFIED, so the size falls back to the view's suggested minimum.
             super.onMeasure(0, 0)

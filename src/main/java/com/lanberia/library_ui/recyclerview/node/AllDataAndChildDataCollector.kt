@@ -11,7 +11,7 @@ internal class AllDataAndChildDataCollector(private val tempList: Ref.ObjectRef<
     /**
      * Every visited node is collected. Returning false never signals a match.
      */
-    override fun invoke(p1: Int, node: TreeNode): Boolean {
+    override fun invoke(level: Int, node: TreeNode): Boolean {
         tempList.element!!.add(node)
         return false
     }

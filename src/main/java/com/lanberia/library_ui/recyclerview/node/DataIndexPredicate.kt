@@ -14,7 +14,7 @@ internal class DataIndexPredicate(
      * targetIndex counts the visits. The result is true on the visit whose count equals position,
      * so position 2 matches the third node visited.
      */
-    override fun invoke(p1: Int, node: TreeNode): Boolean {
+    override fun invoke(level: Int, node: TreeNode): Boolean {
         val isFind = targetIndex.element == position
         targetIndex.element++
         return isFind

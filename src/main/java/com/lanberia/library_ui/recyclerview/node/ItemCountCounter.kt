@@ -10,7 +10,7 @@ internal class ItemCountCounter(private val count: Ref.IntRef) : Function2<Int, 
     /**
      * Counts each visited node. Returning false never signals a match.
      */
-    override fun invoke(p1: Int, node: TreeNode): Boolean {
+    override fun invoke(level: Int, node: TreeNode): Boolean {
         count.element++
         return false
     }

@@ -161,7 +161,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
             }
             val contentList = data.content?.split("\n")?.filter { it.isNotEmpty() }
             if ((contentList?.size ?: 0) >= 5) {
-                var content = StringBuilder()
+                val content = StringBuilder()
                 contentList?.take(2)?.forEach { content.append(it) }
                 if (contentList != null && contentList.isNotEmpty()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -338,10 +338,10 @@ class DreamResultActivity : BaseActivity(), PayCallback {
 
     /****** 网络请求 ******/
     internal fun requestPayment(payTag: Int, payType: String?) {
-        val orderId = detail?.dreamId
+        val divinationId = detail?.dreamId
         val paramsObj = JSONObject()
         paramsObj.put("divination_code", "zhougongjiemeng")
-        paramsObj.put("divination_id", orderId)
+        paramsObj.put("divination_id", divinationId)
         paramsObj.put("pay_tag", payTag)
         if (payTag == 2) paramsObj.put("pay_type", payType)
 

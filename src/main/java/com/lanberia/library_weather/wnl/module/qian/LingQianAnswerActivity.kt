@@ -239,12 +239,12 @@ class LingQianAnswerActivity : BaseActivity(), PayResultListener {
     }
 
     private fun updateCountDownText(millis: Long) {
-        val mm = (millis / (1000L)) % 60
-        val hh = millis / (1000L * 60L)
+        val second = (millis / (1000L)) % 60
+        val minute = millis / (1000L * 60L)
         val textBuilder = StringBuilder()
-        textBuilder.append(if (hh < 10L) "0$hh" else "$hh")
+        textBuilder.append(if (minute < 10L) "0$minute" else "$minute")
         textBuilder.append(":")
-        textBuilder.append(if (mm < 10L) "0$mm" else "$mm")
+        textBuilder.append(if (second < 10L) "0$second" else "$second")
         viewBinding.tvCountDown.setText(textBuilder.toString())
     }
 
