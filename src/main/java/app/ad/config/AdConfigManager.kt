@@ -274,7 +274,6 @@ object AdConfigManager {
                 val place = AdConfigManager.getAdPlace(placeId)
                 val channels = mutableListOf<DTOAdConfig.DTOChannel>()
                 if (place != null) {
-                    place.newsConfigs
                     // Only baidu places get the default channels. Any other place, or no place,
                     // gets an empty list.
                     if (place.newsType == "baidu") {

@@ -23,12 +23,10 @@ public class CalendarPickHandler implements CalendarPicker.CalendarPickListener 
     @Override
     public void onCalendarPicked(WnlCalendar calendar) {
         CalendarCache.getInstance().saveCalendar(calendar);
-        RxBus bus = RxBus.getInstance();
-        CalendarRefreshEvent event = new CalendarRefreshEvent(2);
-        PublishSubject<Object> subject = bus.subject;
+        PublishSubject<Object> subject = RxBus.getInstance().subject;
         // The event is dropped when the bus has no subject.
         if (subject != null) {
-            subject.onNext(event);
+            subject.onNext(new CalendarRefreshEvent(2));
         }
     }
 }

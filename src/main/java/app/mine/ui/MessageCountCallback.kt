@@ -22,15 +22,14 @@ internal class MessageCountCallback(private val fragment: MineFragment) : ApiCal
      * also changes nothing.
      */
     override fun onResponseError(data: DTOMessageCount?, code: Int, message: String?) {
-        val messageCount = data
-        if (messageCount != null) {
+        if (data != null) {
             // A count of zero or below hides the badge. Higher counts are capped: 5 shows "5", 99
             // shows "99", 150 shows "99+".
-            if (messageCount.count > 0) {
+            if (data.count > 0) {
                 fragment.messageNum?.visibility = View.VISIBLE
                 fragment.messageNum?.let {
-                    if (messageCount.count <= 99) {
-                        it.text = messageCount.count.toString()
+                    if (data.count <= 99) {
+                        it.text = data.count.toString()
                     } else {
                         it.text = "99+"
                     }

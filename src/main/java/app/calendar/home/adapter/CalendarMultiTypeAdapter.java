@@ -210,7 +210,6 @@ public class CalendarMultiTypeAdapter extends BaseRecyclerAdapter {
          */
         @Override
         public void bindData(Object data, int position) {
-            CalendarListItem item = (CalendarListItem) data;
         }
     }
 

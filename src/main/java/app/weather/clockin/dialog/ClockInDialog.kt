@@ -86,7 +86,6 @@ class ClockInDialog(
         this.binding = inflated
         binding?.root?.let { setContentView(it) }
         //设置窗口宽高
-        val window = window
         val layoutParams = window?.attributes
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -103,16 +102,13 @@ class ClockInDialog(
                 val screenWidth = DisplayUtils.getScreenWidth()
                 // 80dp 转 px,取不到屏幕密度时按 3 倍计算
                 val marginDp = 80f
-                var marginPx = 0f
-                if (marginDp != 0f) {
-                    // For example, at density 3 the margin is 3 × 80 + 0.5 = 240.5 px. On a 1080
-                    // px screen the ad width becomes 839.5.
-                    val density = AppHolder.application?.resources?.let { it.displayMetrics.density }
-                    marginPx = if (density != null) {
-                        (if (density == 0f) marginDp * 3.0f else density * marginDp) + 0.5f
-                    } else {
-                        marginDp * 3.0f + 0.5f
-                    }
+                // For example, at density 3 the margin is 3 × 80 + 0.5 = 240.5 px. On a 1080 px
+                // screen the ad width becomes 839.5.
+                val density = AppHolder.application?.resources?.displayMetrics?.density
+                val marginPx = if (density != null) {
+                    (if (density == 0f) marginDp * 3.0f else density * marginDp) + 0.5f
+                } else {
+                    marginDp * 3.0f + 0.5f
                 }
                 this.width = screenWidth - marginPx
                 this.templateId = "YOUR_AD_TEMPLATE_ID"

@@ -82,7 +82,6 @@ class ClockInRuleDialog(
         mAdapter.setData(rules)
 
         //设置窗口宽高
-        val window = window
         val layoutParams = window?.attributes
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT

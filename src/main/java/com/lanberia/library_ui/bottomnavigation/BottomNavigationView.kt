@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.library.ui.bottomnavigation.BottomNavigationSelectListener
 import app.library.ui.bottomnavigation.NavigationItem
-import kotlin.jvm.internal.Ref
 
 class BottomNavigationView : LinearLayout {
 
@@ -38,11 +37,11 @@ class BottomNavigationView : LinearLayout {
         bottomNavigationView: BottomNavigationView,
         index: Int,
         item: NavigationItem,
-        itemView: Ref.ObjectRef<View?>
+        itemView: View
     ) {
         // Clicking the view that is already selected returns early, so the listener fires only
         // when the selection changes.
-        if (itemView.element!!.isSelected) {
+        if (itemView.isSelected) {
             return
         }
         val size = bottomNavigationView.childCount
@@ -51,7 +50,7 @@ class BottomNavigationView : LinearLayout {
             val childView = bottomNavigationView.getChildAt(i)
             childView.isSelected = false
         }
-        itemView.element!!.isSelected = true
+        itemView.isSelected = true
         bottomNavigationView.selectedIndex = index
         bottomNavigationView.iBottomNavigationSelectListener?.onItemSelected(index, item)
     }
@@ -63,14 +62,13 @@ class BottomNavigationView : LinearLayout {
         newItems.forEach { item ->
             val index = items.size
             items.add(item)
-            val itemView = Ref.ObjectRef<View?>()
-            itemView.element = TextView(context).apply {
+            val itemView = TextView(context).apply {
                 text = item.title
                 gravity = Gravity.CENTER
                 setCompoundDrawablesWithIntrinsicBounds(0, item.icon, 0, 0)
-                setOnClickListener { onItemClick(this@BottomNavigationView, index, item, itemView) }
+                setOnClickListener { onItemClick(this@BottomNavigationView, index, item, it) }
             }
-            addView(itemView.element, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+            addView(itemView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
     }
 

@@ -90,9 +90,9 @@ class ShakeButton : View {
     private fun updateScale(animator: ValueAnimator?) {
         // ofFloat yields Float values, so the cast holds. Before the first frame, the 0f fallback
         // is used.
-        val scale = animator?.animatedValue ?: 0f
-        scaleX = scale as Float
-        scaleY = scale as Float
+        val scale = (animator?.animatedValue ?: 0f) as Float
+        scaleX = scale
+        scaleY = scale
     }
 
     /**

@@ -1,18 +1,17 @@
 package com.lanberia.library_ui.recyclerview.node
 
 import app.library.ui.recyclerview.node.TreeNode
-import kotlin.jvm.internal.Ref
 
 /**
  * 找到所有数据和子节点数据
  */
-internal class AllDataAndChildDataCollector(private val tempList: Ref.ObjectRef<MutableList<TreeNode>>) : Function2<Int, TreeNode, Boolean> {
+internal class AllDataAndChildDataCollector(private val tempList: MutableList<TreeNode>) : Function2<Int, TreeNode, Boolean> {
 
     /**
      * Every visited node is collected. Returning false never signals a match.
      */
     override fun invoke(level: Int, node: TreeNode): Boolean {
-        tempList.element!!.add(node)
+        tempList.add(node)
         return false
     }
 

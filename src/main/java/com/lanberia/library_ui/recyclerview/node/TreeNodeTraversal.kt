@@ -38,9 +38,8 @@ object TreeNodeTraversal {
      * 所有节点
      */
     fun allNodes(nodes: List<TreeNode>): MutableList<TreeNode> {
-        val tempList = Ref.ObjectRef<MutableList<TreeNode>>()
-        tempList.element = mutableListOf()
+        val tempList = mutableListOf<TreeNode>()
         traverse(nodes, 0, AllDataAndChildDataCollector(tempList))
-        return tempList.element
+        return tempList
     }
 }
