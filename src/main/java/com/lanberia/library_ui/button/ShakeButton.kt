@@ -71,8 +71,7 @@ class ShakeButton : View {
         // The fallbacks 32 and 4 are raw pixels, because getDimension returns pixels and the
         // defaults are not converted.
         textSize = typedArray.getDimension(R.styleable.ShakeButton_textSize, 32f)
-        // The default background is opaque black.
-        backgroundColor = typedArray.getColor(R.styleable.ShakeButton_shakeBackgroundColor, 0xff000000.toInt())
+        backgroundColor = typedArray.getColor(R.styleable.ShakeButton_shakeBackgroundColor, Color.BLACK)
         radius = typedArray.getDimension(R.styleable.ShakeButton_radius, 4f)
         typedArray.recycle()
 
